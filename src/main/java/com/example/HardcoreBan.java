@@ -28,8 +28,6 @@ public class HardcoreBan implements ModInitializer {
         // Register player respawn event to ban players whose death was recorded
 		ServerPlayerEvents.AFTER_RESPAWN.register((ServerPlayerEvents.AfterRespawn) (oldPlayer, newPlayer, alive) -> {
 			if (recentlyDeadPlayers.containsKey(oldPlayer)) {
-				// The details are rebuilt here at respawn, so the time in the ban reason is the
-				// respawn time, not the time the death was detected.
 				applyTempBan(oldPlayer.method_5682(), oldPlayer);
 				// applyTempBan catches its own exceptions, so the entry is removed even when the
 				// ban command fails.
@@ -69,7 +67,7 @@ public class HardcoreBan implements ModInitializer {
         String deathReason = player.method_6066().method_5548().getString();
         class_2338 deathPos = player.method_24515();
         String coordinates = String.format("X: %d, Y: %d, Z: %d", deathPos.method_10263(), deathPos.method_10264(), deathPos.method_10260());
-        String dateTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String dateTime = recentlyDeadPlayers.get(player).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         // Gives e.g. "<reason>, X: 10, Y: 64, Z: -3, <yyyy-MM-dd HH:mm:ss>".
         return String.format("%s, %s, %s", deathReason, coordinates, dateTime);
     }
