@@ -16,7 +16,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class HardcoreBan implements ModInitializer {
     /**
-     * An entry is added by the tick handler and removed only by the respawn handler, so each
+     * An entry is added by the tick handler and removed when the player respawns or leaves, so each
      * recorded player is handled once.
      */
     private final Map<class_3222, LocalDateTime> recentlyDeadPlayers = new HashMap<>();
@@ -38,6 +38,7 @@ public class HardcoreBan implements ModInitializer {
         // Register tick event to check for dead players
         ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
             List<class_3222> playerList = server.method_3760().method_14571();  // Fetch all players from PlayerManager
+            recentlyDeadPlayers.keySet().retainAll(playerList);
             for (class_3222 player : playerList) {
                 // Without the key check, the message would be sent again on every tick while the
                 // condition stays true.

@@ -6,7 +6,6 @@ import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 public class HardcoreBanTest {
-    // One test: the mod's events are static
     public void testDeathThenBan() throws Exception {
         MinecraftServer.loadMod();
         MinecraftServer server = new MinecraftServer();
