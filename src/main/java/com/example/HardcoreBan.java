@@ -26,7 +26,7 @@ public class HardcoreBan implements ModInitializer {
         System.out.println("HardcoreBan mod initialized!");
 
         // Register player respawn event to ban players whose death was recorded
-		ServerPlayerEvents.AFTER_RESPAWN.register((ServerPlayerEvents.AfterRespawn) (oldPlayer, newPlayer, alive) -> {
+		ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
 			if (recentlyDeadPlayers.containsKey(oldPlayer)) {
 				applyTempBan(oldPlayer.method_5682(), oldPlayer);
 				// applyTempBan catches its own exceptions, so the entry is removed even when the
@@ -36,7 +36,7 @@ public class HardcoreBan implements ModInitializer {
 		});
 
         // Register tick event to check for dead players
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             List<class_3222> playerList = server.method_3760().method_14571();  // Fetch all players from PlayerManager
             recentlyDeadPlayers.keySet().retainAll(playerList);
             for (class_3222 player : playerList) {
